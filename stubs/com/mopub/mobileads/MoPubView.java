@@ -1,4 +1,4 @@
-// Stand-in for the MoPub SDK, which is not served: a banner that shows the word "Ad" once loaded.
+// Stand-in for the MoPub SDK, which is not served: a banner that shows the word "Ad" once loaded, until destroyed.
 package com.mopub.mobileads;
 
 import android.content.Context;
@@ -22,5 +22,9 @@ public class MoPubView extends TextView {
 
     public void loadAd() {
         setText("Ad");
+    }
+
+    public void destroy() {
+        setText("");
     }
 }

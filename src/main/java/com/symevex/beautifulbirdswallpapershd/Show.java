@@ -123,6 +123,24 @@ public class Show extends ActionBarActivity {
     }
 
     @Override
+    public void onPause() {
+        // The poll stops with the screen, so no interstitial opens over another one; onResume
+        // starts a new poll.
+        if (timer1 != null) {
+            timer1.cancel();
+            timer1 = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((AdView) findViewById(R.id.adView)).destroy();
+        moPubView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -380,14 +398,14 @@ public class Show extends ActionBarActivity {
                         try {
                             wallpaperManager.setBitmap(bMap);
 
-                            // The toast appears only when setBitmap did not throw. The log line
-                            // below runs in both cases.
+                            // The toast and the log line report success only when setBitmap did
+                            // not throw.
                             Toast.makeText(getApplicationContext(),"wallpaper have been set",Toast.LENGTH_LONG).show();
+                            Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + bAspect);
                         } catch (IOException e) {
                             e.printStackTrace();
-
+                            Toast.makeText(getApplicationContext(),"wallpaper could not be set",Toast.LENGTH_LONG).show();
                         }
-                        Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + bAspect);
                     } else
                         Log.e("LibWallBitLog", "Bitmap Example: Error setting recycled paddedWallpaper");
                 } else {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.mopub.mobileads.MoPubView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +69,23 @@ public class ShowTest {
         Show second = start("m2");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(second.mInterstitialAd.isLoaded());
+    }
+
+    @Test
+    public void adsStopWhenTheScreenPausesOrCloses() {
+        ActivityController<Show> screen = Robolectric.buildActivity(Show.class,
+                new Intent().putExtra("image_name", "m1")).create().start().resume().pause();
+        MyApplication app = (MyApplication) screen.get().getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, app.getShow());
+
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, app.getShow());
+
+        screen.pause().stop().destroy();
+        assertEquals("", ((TextView) screen.get().findViewById(R.id.adView)).getText().toString());
+        assertEquals("", ((TextView) screen.get().findViewById(R.id.adview)).getText().toString());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served: a banner that shows the word "Ad" once loaded.
+// Stand-in for the Google Mobile Ads SDK, which is not served: a banner that shows the word "Ad" once loaded, until destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,5 +15,9 @@ public class AdView extends TextView {
     }
 
     public void setAdListener(AdListener adListener) {
+    }
+
+    public void destroy() {
+        setText("");
     }
 }
