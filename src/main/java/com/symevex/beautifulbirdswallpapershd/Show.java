@@ -39,9 +39,9 @@ public class Show extends ActionBarActivity {
 
     private MoPubView moPubView;
 
-    public int adsvar=(int)1;
+    public int adsvar=1;
     public int adsenable1;
-    public int adsclose=(int)0;
+    public int adsclose=0;
     public int adstime;
     long lastad;
     CountDownTimer ads;
