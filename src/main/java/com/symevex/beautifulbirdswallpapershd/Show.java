@@ -356,6 +356,7 @@ public class Show extends ActionBarActivity {
                 Spinner s2 = (Spinner) findViewById(R.id.spinner2);
                 String aspect_sel =s2.getSelectedItem().toString();
 
+                // aspect defines how image should be adjusted to fit the screen - see LibraryWallpaperBitmaps.scaleBitmap()
                 String aspect_value;
 
                 // Any unrecognised label falls back to autofit.
@@ -371,10 +372,6 @@ public class Show extends ActionBarActivity {
                     aspect_value="autofit";
 
 
-                String bColor = color_value;
-                // aspect defines how image should be adjusted to fit the screen - see LibraryWallpaperBitmaps.scaleBitmap()
-                String bAspect =aspect_value;
-
                 // Decoded at a reduced sample size matched to the wallpaper size, to keep memory
                 // use down.
                 Bitmap bMap = loadBitmap(marker,wallpaperManager);
@@ -382,13 +379,13 @@ public class Show extends ActionBarActivity {
                 if (bMap != null && bMap.isRecycled() == false) {
                     // The colour conversion runs first, on the sampled bitmap, before any scaling
                     // or padding.
-                    if (bColor.equals("grayscale"))
+                    if (color_value.equals("grayscale"))
                         bMap = wallBits.ConvertToGrayscale(bMap);
 
-                    if (bColor.equals("sepia"))
+                    if (color_value.equals("sepia"))
                         bMap = wallBits.ConvertToSepia(bMap);
 
-                    bMap = wallBits.scaleBitmap(bMap, bAspect, wallpaperManager);
+                    bMap = wallBits.scaleBitmap(bMap, aspect_value, wallpaperManager);
                     // pad bitmap if needed
                     bMap = wallBits.prepareBitmap(bMap, wallpaperManager);
 
@@ -401,7 +398,7 @@ public class Show extends ActionBarActivity {
                             // The toast and the log line report success only when setBitmap did
                             // not throw.
                             Toast.makeText(getApplicationContext(),"wallpaper have been set",Toast.LENGTH_LONG).show();
-                            Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + bAspect);
+                            Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + aspect_value);
                         } catch (IOException e) {
                             e.printStackTrace();
                             Toast.makeText(getApplicationContext(),"wallpaper could not be set",Toast.LENGTH_LONG).show();
