@@ -24,21 +24,21 @@ public class MyApplication extends Application {
         return someVariable2;
     }
 
-    public void setSomeVariable2(int someVariable)
+    public void setSomeVariable2(int someVariable2)
     {
 
-        this.someVariable2 = someVariable;
+        this.someVariable2 = someVariable2;
     }
-    public void setMain(int someVariable)
+    public void setMain(int main)
     {
 
-        this.main = someVariable;
+        this.main = main;
     }
 
-    public void setShow(int someVariable)
+    public void setShow(int show)
     {
 
-        this.show = someVariable;
+        this.show = show;
     }
     public int getMain() {
         return main;
