@@ -444,7 +444,7 @@ public class Show extends ActionBarActivity {
         return super.onOptionsItemSelected(item);
     }
     // Load Bitmap to prepare for sampling and recycling
-    public Bitmap loadBitmap(int filename, WallpaperManager wallpaperManager) {
+    public Bitmap loadBitmap(int resId, WallpaperManager wallpaperManager) {
 
         // Two-pass decode: the first pass reads only the bounds, the second reads the pixels at
         // the chosen sample size.
@@ -458,7 +458,7 @@ public class Show extends ActionBarActivity {
         Context context = getApplicationContext();
 
         // Read the resource's dimensions into options
-        BitmapFactory.decodeResource(context.getResources(), filename, options);
+        BitmapFactory.decodeResource(context.getResources(), resId, options);
 
         // Determine how much to scale down the image
         options.inSampleSize = wallBits2.calculateInSampleSize(options, wallpaperManager);
@@ -470,7 +470,7 @@ public class Show extends ActionBarActivity {
         options.inJustDecodeBounds = false;
         // Requests a mutable bitmap instead of the default immutable one.
         options.inMutable = true;  //always create mutable
-        // Returns null when filename is not a decodable resource, for example 0.
-        return BitmapFactory.decodeResource(context.getResources(), filename, options);
+        // Returns null when resId is not a decodable resource, for example 0.
+        return BitmapFactory.decodeResource(context.getResources(), resId, options);
     }
 }
